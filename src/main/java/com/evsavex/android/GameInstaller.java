@@ -577,6 +577,9 @@ public class GameInstaller extends AsyncTask<String, String, String>  {
 					return sResult;
 
 				// verify the file
+				if (null != this.listener) {
+					this.listener.onPackageVerify();
+				}
 				if (!verifyCurrentPackage()) {
 					if (null != this.listener) {
 						this.listener.onPackageError(this.currentPackage.getName(), GAME_INSTALLER_ERROR_VERIFY);
@@ -598,6 +601,9 @@ public class GameInstaller extends AsyncTask<String, String, String>  {
 				if(isCancelled())
 					return sResult;
 				// finish
+				if (null != this.listener) {
+					this.listener.onPackageDone(this.currentPackage.getName());
+				}
 				if (!finishCurrentPackage()) {
 					if (null != this.listener) {
 						this.listener.onPackageError(this.currentPackage.getName(), GAME_INSTALLER_ERROR_FINISH);
