@@ -1,4 +1,4 @@
-package com.brilania.ro1mobile;
+package com.brilania.android;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,12 +13,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.amazon.android.Kiwi;
 import com.flurry.android.FlurryAgent;
+import com.brilania.android.gl.GLSurfaceViewWrapper;
+import com.brilania.android.gl.Renderer;
+import com.brilania.ro1mobile.GameProperties;
 import com.brilania.ro1mobile.GameProperties.SocialType;
-import com.brilania.ro1mobile.gl.GLSurfaceViewWrapper;
-import com.brilania.ro1mobile.gl.Renderer;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,6 +47,13 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	// base variables of GameActivity
 	// //////////////////////////////////////////////////////////////////////////
 	private GLSurfaceViewWrapper glViewWrapper;
+	/* the layout that holds the GL view */
+	public FrameLayout view_container;
+	public static GameActivity _instance;
+	/* true while the game runs */
+	public static boolean IsAppRunning = false;
+	public static String pushMessage;
+	private static boolean resourcesInAsset = false;
 	/* FMOD sound engine */
 	public FMODAudioDevice mFMODAudioDevice;
 	public boolean canQuit = true;
@@ -243,6 +252,14 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 		return propSocialEnabled;
 	}
 
+	public void onMoreGamesPressed() {
+		openURLInBrowser(propMoregamesURL);
+	}
+
+	public static void setResourcesInAsset(boolean inAsset) {
+		resourcesInAsset = inAsset;
+	}
+
 	public void openURLInBrowser( String szURL )
 	{
 		// A fixed web address is resolved only to pick the first app that handles web links. The
@@ -368,6 +385,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
     
     public void onCreateGameActivity(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
+    	_instance = this;
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -405,7 +423,9 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 		// ////////////////////////////////////////////////////////////////////
 		glViewWrapper = new GLSurfaceViewWrapper(this, this);
 		glViewWrapper.getView().setOnTouchListener(this);
-		setContentView(glViewWrapper.getView());
+		view_container = new FrameLayout(this);
+		view_container.addView(glViewWrapper.getView());
+		setContentView(view_container);
 		initFingers();
 
 		// ////////////////////////////////////////////////////////////////////
@@ -449,14 +469,22 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	private boolean propAnalyticsEnabled;
 	private String propAnalyticsId;
 
-	private boolean propPixelTrackingEnabled;
-	private String propPixelTrackingId;
-	private boolean propSocialEnabled;
-	private SocialType propSocialType;
-	private boolean propMoreRaymanEnabled;
-	private boolean propOfflineGalleryEnabled;
-	private boolean propProxyEnabled;
-	private String propProxyURL;
+	protected boolean propPixelTrackingEnabled;
+	protected String propPixelTrackingId;
+	protected boolean propSocialEnabled;
+	protected SocialType propSocialType;
+	protected boolean propMoreRaymanEnabled;
+	protected boolean propOfflineGalleryEnabled;
+	protected boolean propGalleryAsWallpaper;
+	protected boolean propProxyEnabled;
+	protected String propProxyURL;
+	protected String propMoregamesURL;
+	protected boolean skinsEnabled;
+	protected boolean skinsInAppPurchase;
+	protected boolean keepScreenOn;
+	protected boolean enablePushWoosh;
+	protected String pushWooshSenderId;
+	protected String pushWooshAppId;
 	
 	public static final String KINDLE_FIRE_MODEL_1 = "Kindle Fire";
 	public static final String KINDLE_FIRE_MODEL_2 = "KFOT";
@@ -464,7 +492,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	public static final String NOOK_MODEL_1 = "BNTV250";
 	public static final String NOOK_MODEL_2 = "BNTV250A";
 
-	private final void loadProperties() {
+	protected void loadProperties() {
 		gameProperties = new GameProperties(this);
 
 		propAnalyticsEnabled = gameProperties.getBooleanProperty("analytics.enable");
@@ -572,6 +600,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 		synchronized (this) {
 			bRunning = true;
+			IsAppRunning = true;
 
 			nativeStart();
 		}
@@ -592,6 +621,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 		}
 
 		bRunning = false;
+		IsAppRunning = false;
 
 		super.onStop();
 	}
