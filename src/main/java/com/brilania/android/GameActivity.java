@@ -19,6 +19,7 @@ import com.amazon.android.Kiwi;
 import com.flurry.android.FlurryAgent;
 import com.brilania.android.gl.GLSurfaceViewWrapper;
 import com.brilania.android.gl.Renderer;
+import com.brilania.android.store.Store;
 import com.brilania.ro1mobile.GameProperties;
 import com.brilania.ro1mobile.GameProperties.SocialType;
 
@@ -54,6 +55,9 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	public static boolean IsAppRunning = false;
 	public static String pushMessage;
 	private static boolean resourcesInAsset = false;
+	/* the in-app store that game.properties names; the engine buys through it */
+	public Store store;
+	private boolean bStoreResult = false;
 	/* FMOD sound engine */
 	public FMODAudioDevice mFMODAudioDevice;
 	public boolean canQuit = true;
@@ -434,6 +438,9 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 		loadProperties();
 
+		store = Store.createStore(this);
+		store.onCreateBilling();
+
 		// enable/disable Flurry if needed
 		if (propAnalyticsEnabled) {
 			FlurryAgent.onStartSession(this, propAnalyticsId);
@@ -531,6 +538,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 		if (propAnalyticsEnabled) {
 			FlurryAgent.onEndSession(this);
 		}
+		store.onDestroyBilling();
 
 		super.onDestroy();
 	}
@@ -604,6 +612,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 			nativeStart();
 		}
+		store.onStartBilling();
 	}
 
 	public void onStop() {
@@ -612,6 +621,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	}
 
 	public void onStopGameActivity() {
+		store.onStopBilling();
 		// nativeDestroy runs only when the activity is finishing, not on an ordinary stop.
 		nativeStop();
 
@@ -639,6 +649,18 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A result goes to the store first; one the store hands back comes here again and goes on.
+        if (bStoreResult) {
+            bStoreResult = false;
+        } else {
+            bStoreResult = true;
+            boolean handled = store.onActivityResult(requestCode, resultCode, data);
+            boolean handedBack = !bStoreResult;
+            bStoreResult = false;
+            if (handled || handedBack) {
+                return;
+            }
+        }
         if (!Kiwi.onActivityResult(this, requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -83,6 +83,7 @@ public enum AMABillingChannel {
 				
 			if (clientClass!=null){
 				Constructor<?>[] constructors = clientClass.getDeclaredConstructors();
+				constructors[0].setAccessible(true);
 				instance=(AMABillingClient)constructors[0].newInstance(context, handler);
 			}			
  		} catch (ClassNotFoundException e) {

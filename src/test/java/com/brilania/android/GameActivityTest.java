@@ -11,6 +11,8 @@ import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.brilania.android.store.Store;
+
 import java.util.List;
 
 import net.talveren.asdk.api.Achievement;
@@ -38,6 +40,7 @@ public class GameActivityTest {
 	@Before
 	public void setUp() {
 		calls.clear();
+		Store.inapp_purchase_techno = Store.InAppPurchaseTechno.NONE;
 		GreePlatform.signIn(null, new Achievement[0], new Leaderboard[0]);
 		controller = Robolectric.buildActivity(GameActivity.class).create();
 		activity = controller.get();

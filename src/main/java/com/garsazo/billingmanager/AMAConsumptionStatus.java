@@ -1,0 +1,4 @@
+package com.garsazo.billingmanager;
+
+public enum AMAConsumptionStatus {
+}

@@ -1,0 +1,5 @@
+package com.garsazo.billingmanager;
+
+public enum AMARetrieveItemsStatus {
+	RETRIEVE_STATUS_OWNED_ITEMS_SUCCEEDED
+}
