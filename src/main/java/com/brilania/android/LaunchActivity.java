@@ -932,6 +932,13 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
         propGalleryPackageFile = gameProperties.getProperty("package.rjr_gallery.filename");
         propGalleryPackageSize = gameProperties.getIntegerProperty("package.rjr_gallery.filesize");
 
+        /* Update Package properties */
+
+        propUpdate1PackageURL = gameProperties.getProperty(GameProperties.UPDATE1_PACKAGE_URL_NAME);
+        propUpdate1PackageName = gameProperties.getProperty(GameProperties.UPDATE1_PACKAGE_NAME_NAME);
+        propUpdate1PackageFile = gameProperties.getProperty(GameProperties.UPDATE1_PACKAGE_FILE_NAME);
+        propUpdate1PackageSize = gameProperties.getIntegerProperty(GameProperties.UPDATE1_PACKAGE_SIZE_NAME);
+
         /* Play Licensing */
 
         propPlayLicensing = gameProperties.getBooleanProperty("play_licensing.enable");

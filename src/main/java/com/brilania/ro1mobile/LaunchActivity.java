@@ -20,6 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.amazon.android.Kiwi;
+import com.brilania.android.GREEManager;
+import com.brilania.android.licensing.google.PlayLicensingActivity;
 import com.evsavex.android.GameInstaller;
 import com.evsavex.android.GameInstallerProgressListener;
 import com.evsavex.android.GamePackage;
@@ -84,7 +86,7 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
                     // Download straight away on Wi-Fi, otherwise ask the user first
                     if (bWifiEnabled && connectionInfo != null && ssid != null) {
                         bInstallerRunning = true;
-                        gameInstaller.execute(null);
+                        gameInstaller.execute((Void) null);
                     } else {
                         try {
                             runOnUiThread(new Runnable() {
@@ -96,7 +98,7 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
                                     alertDialogBuilder.setMessage(R.string.DOWNLOAD_PROMPT).setCancelable(false).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialogInterface, final int which) {
                                             bInstallerRunning = true;
-                                            gameInstaller.execute(null);
+                                            gameInstaller.execute((Void) null);
                                         }
                                     }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialogInterface, final int which) {
@@ -147,7 +149,7 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
             @Override
             public final void run() {
                 if (!bErrorOccured) {
-                    final Intent intent = new Intent(LaunchActivity.this, GameActivity.class);
+                    final Intent intent = new Intent(LaunchActivity.this, RO1GameActivity.class);
                     startActivity(intent);
                 }
                 finish();

@@ -32,7 +32,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-public class GameInstaller extends AsyncTask<String, String, String>  {
+public class GameInstaller extends AsyncTask<Void, String, String>  {
 
 	private boolean bInstallOccured;
 
@@ -501,7 +501,7 @@ public class GameInstaller extends AsyncTask<String, String, String>  {
 	}
 
 	@Override
-	protected String doInBackground(String... params) {
+	protected String doInBackground(Void... params) {
 
 		String sResult = null; // stays null unless every package was installed
 		

@@ -1,4 +1,4 @@
-package com.brilania.ro1mobile;
+package com.brilania.android.licensing.google;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.amazon.android.Kiwi;
+import com.brilania.android.Consts;
+import com.brilania.ro1mobile.R;
 import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.APKExpansionPolicy;
 import com.google.android.vending.licensing.LicenseChecker;
@@ -172,7 +174,7 @@ public final class PlayLicensingActivity extends Activity {
 				
 				licenseCheckerCallback = new PlayLicensingCheckerCallback();
 
-				licenseChecker = new LicenseChecker(this, policy, PUBLIC_KEY);
+				licenseChecker = new LicenseChecker(this, policy, Consts.PLAY_LICENSING_KEY);
 
 				licenseChecker.checkAccess(licenseCheckerCallback);
 			} catch (Exception e) {
