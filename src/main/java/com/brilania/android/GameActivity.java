@@ -19,6 +19,7 @@ import com.amazon.android.Kiwi;
 import com.flurry.android.FlurryAgent;
 import com.brilania.android.gl.GLSurfaceViewWrapper;
 import com.brilania.android.gl.Renderer;
+import com.brilania.android.pushnotification.pushwoosh.PushWooshMgr;
 import com.brilania.android.store.Store;
 import com.brilania.ro1mobile.GameProperties;
 import com.brilania.ro1mobile.GameProperties.SocialType;
@@ -254,6 +255,24 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	
 	public boolean scoringEnabled() {
 		return propSocialEnabled;
+	}
+
+	/**
+	 * Initialize the Push Notification Manager
+	 */
+	public void registerPushNotification() {
+		if (enablePushWoosh) {
+			pushNotificationMgr = new PushWooshMgr(this, pushWooshAppId, pushWooshSenderId);
+			pushNotificationMgr.onCreate();
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (pushNotificationMgr != null) {
+			pushNotificationMgr.onNewIntent(intent);
+		}
 	}
 
 	public void onMoreGamesPressed() {
@@ -492,6 +511,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	protected boolean enablePushWoosh;
 	protected String pushWooshSenderId;
 	protected String pushWooshAppId;
+	protected PushWooshMgr pushNotificationMgr = null;
 	
 	public static final String KINDLE_FIRE_MODEL_1 = "Kindle Fire";
 	public static final String KINDLE_FIRE_MODEL_2 = "KFOT";
