@@ -20,9 +20,12 @@ import com.flurry.android.FlurryAgent;
 import com.brilania.android.gl.GLSurfaceViewWrapper;
 import com.brilania.android.gl.Renderer;
 import com.brilania.android.pushnotification.pushwoosh.PushWooshMgr;
+import com.brilania.android.stats.GameBehaviourLogger;
+import com.brilania.android.stats.flurry.FlurryWrapper;
 import com.brilania.android.store.Store;
 import com.brilania.ro1mobile.GameProperties;
 import com.brilania.ro1mobile.GameProperties.SocialType;
+import com.dorrono.android.CrosspromoHandler;
 
 import java.util.List;
 import java.util.Locale;
@@ -59,6 +62,9 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	/* the in-app store that game.properties names; the engine buys through it */
 	public Store store;
 	private boolean bStoreResult = false;
+	/* the game's analytics and ads; the engine logs its events through it */
+	public GameBehaviourLogger gameBehaviourLogger;
+	private CrosspromoHandler crosspromoHandler;
 	/* FMOD sound engine */
 	public FMODAudioDevice mFMODAudioDevice;
 	public boolean canQuit = true;
@@ -275,6 +281,17 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 		}
 	}
 
+	/**
+	 * The rewarded video: the full-screen (takeover) ad of the game's ads.
+	 */
+	public void onPlayPressed() {
+		((FlurryWrapper) gameBehaviourLogger).getOneAd();
+	}
+
+	public void onDisplayRaymanChannel() {
+		crosspromoHandler.MagnetCrossPromo_showCommunityChannel();
+	}
+
 	public void onMoreGamesPressed() {
 		openURLInBrowser(propMoregamesURL);
 	}
@@ -449,6 +466,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 		view_container = new FrameLayout(this);
 		view_container.addView(glViewWrapper.getView());
 		setContentView(view_container);
+		gameBehaviourLogger = GameBehaviourLogger.createGameBehaviourLogger(this);
 		initFingers();
 
 		// ////////////////////////////////////////////////////////////////////
@@ -459,6 +477,8 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 		store = Store.createStore(this);
 		store.onCreateBilling();
+
+		crosspromoHandler = new CrosspromoHandler(this);
 
 		// enable/disable Flurry if needed
 		if (propAnalyticsEnabled) {
@@ -633,6 +653,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 			nativeStart();
 		}
 		store.onStartBilling();
+		gameBehaviourLogger.startSession();
 	}
 
 	public void onStop() {
@@ -642,6 +663,7 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 	public void onStopGameActivity() {
 		store.onStopBilling();
+		gameBehaviourLogger.endSession();
 		// nativeDestroy runs only when the activity is finishing, not on an ordinary stop.
 		nativeStop();
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Flurry's ad sizes.
+ */
+package com.flurry.android;
+
+public enum FlurryAdSize {
+	BANNER_BOTTOM,
+	FULLSCREEN
+}
