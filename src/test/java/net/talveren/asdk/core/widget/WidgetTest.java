@@ -1,0 +1,95 @@
+package net.talveren.asdk.core.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import com.solvarix.pixelservice.DMG_SDK;
+
+import net.talveren.asdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void anUpdateSetsUpEachWidgetsListWithTheCustomHeader() {
+		int[] ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(WidgetProvider.class, R.layout.gree_widget_list_layout, 2);
+		for (int id : ids) {
+			View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+			FrameLayout header = widget.findViewById(R.id.gree_widget_header);
+			assertEquals(app.getString(R.string.app_name), ((TextView) header.getChildAt(0)).getText().toString());
+			assertNotNull(widget.findViewById(R.id.gree_widget_list));
+		}
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(WidgetRemoteViewService.class.getName(), started.getComponent().getClassName());
+		assertEquals(ids[1], started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+	}
+
+	@Test
+	public void theViewFactoryServesItsDefaultRowsInReverseOrder() {
+		RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(WidgetRemoteViewService.class).create().get()
+				.onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1));
+		factory.onDataSetChanged();
+		assertEquals(30, factory.getCount());
+		View first = factory.getViewAt(0).apply(app, new FrameLayout(app));
+		assertEquals("Default Data 29", ((TextView) first.findViewById(R.id.gree_line_text)).getText().toString());
+		assertNotNull(((ImageView) first.findViewById(R.id.gree_line_image)).getDrawable());
+		View last = factory.getViewAt(29).apply(app, new FrameLayout(app));
+		assertEquals("Default Data 0", ((TextView) last.findViewById(R.id.gree_line_text)).getText().toString());
+		assertEquals(30, new WidgetDataStorage(app).getCount());
+	}
+
+	@Test
+	public void theProvidersQueryReturnsItsThirtyRows() {
+		Robolectric.setupContentProvider(WidgetDataProvider.class, WidgetDataProvider.AUTHORITY);
+		try (Cursor rows = app.getContentResolver().query(WidgetDataProvider.CONTENT_URI, null, null, null, null)) {
+			assertEquals(30, rows.getCount());
+			assertEquals(3, rows.getColumnCount());
+			rows.moveToPosition(7);
+			assertEquals(7, rows.getInt(0));
+			assertEquals("DB Item 7", rows.getString(2));
+			assertEquals(true, rows.getBlob(1).length > 0);
+		}
+	}
+
+	private long pixelRequests() {
+		return ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.startsWith("executing request: ")).count();
+	}
+
+	@Test
+	public void anInstallReferrerSendsThePixelOnceAndKeepsTheYmid() {
+		app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER"));
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, pixelRequests());
+
+		app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store&ymid=abc123"));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, pixelRequests());
+		assertEquals("abc123", PreferenceManager.getDefaultSharedPreferences(app).getString("context", null));
+
+		new DMG_SDK().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "ymid=other"));
+		assertEquals(1, pixelRequests());
+		assertEquals("abc123", PreferenceManager.getDefaultSharedPreferences(app).getString("context", null));
+	}
+}
