@@ -66,7 +66,7 @@ public class LaunchActivityTest {
 		server.stop();
 	}
 
-	static String text(AlertDialog dialog) {
+	public static String text(AlertDialog dialog) {
 		return shadowOf(dialog).getMessage().toString();
 	}
 
@@ -74,7 +74,7 @@ public class LaunchActivityTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	static void click(AlertDialog dialog, int button) {
+	public static void click(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
 	}
