@@ -2,6 +2,7 @@ package net.talveren.asdk.core.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +16,14 @@ import android.widget.ImageView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import com.solvarix.pixelservice.DMG_SDK;
+import com.sun.net.httpserver.HttpServer;
 
 import net.talveren.asdk.R;
 
@@ -24,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,23 +80,40 @@ public class WidgetTest {
 		}
 	}
 
-	private long pixelRequests() {
-		return ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.startsWith("executing request: ")).count();
-	}
-
 	@Test
-	public void anInstallReferrerSendsThePixelOnceAndKeepsTheYmid() {
-		app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER"));
-		ShadowLooper.idleMainLooper();
-		assertEquals(0, pixelRequests());
+	public void anInstallReferrerSendsThePixelOnceAndKeepsTheYmid() throws Exception {
+		// the pixel hosts resolve to this machine (src/test/resources/hosts); the URL names no port
+		List<List<String>> pixels = new CopyOnWriteArrayList<>();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		server.createContext("/", exchange -> {
+			List<String> pixel = new ArrayList<>(Arrays.asList(exchange.getRequestURI().getRawQuery().split("&")));
+			pixel.add(0, exchange.getRequestHeaders().getFirst("Host") + exchange.getRequestURI().getPath());
+			pixels.add(pixel);
+			byte[] body = "ok".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER"));
+			ShadowLooper.idleMainLooper();
+			assertEquals(0, pixels.size());
 
-		app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store&ymid=abc123"));
-		ShadowLooper.idleMainLooper();
-		assertEquals(1, pixelRequests());
-		assertEquals("abc123", PreferenceManager.getDefaultSharedPreferences(app).getString("context", null));
+			app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store&ymid=abc123"));
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, pixels.size());
+			List<String> pixel = pixels.get(0);
+			assertEquals("pixel.prod.example/pixel/serverPixels.php", pixel.get(0));
+			assertTrue(pixel.toString(), pixel.contains("appid=com.brilania.ro1mobile"));
+			assertTrue(pixel.toString(), pixel.contains("context=abc123"));
+			assertEquals("abc123", PreferenceManager.getDefaultSharedPreferences(app).getString("context", null));
 
-		new DMG_SDK().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "ymid=other"));
-		assertEquals(1, pixelRequests());
-		assertEquals("abc123", PreferenceManager.getDefaultSharedPreferences(app).getString("context", null));
+			new DMG_SDK().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "ymid=other"));
+			assertEquals(1, pixels.size());
+			assertEquals("abc123", PreferenceManager.getDefaultSharedPreferences(app).getString("context", null));
+		} finally {
+			server.stop(0);
+		}
 	}
 }
