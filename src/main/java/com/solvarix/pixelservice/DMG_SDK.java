@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -90,12 +91,12 @@ public class DMG_SDK extends BroadcastReceiver {
 							+ "&android_id="
 							+ android_id
 							+ "&appid=" + app_id 
-							+ "&context=" + Ymid;
+							+ "&context=" + Uri.encode(Ymid);
 					
-					HttpClient httpclient = new DefaultHttpClient();
+					final HttpClient httpclient = new DefaultHttpClient();
 
 					// a resource flag set to "yes" selects the debug server
-					String uri = "";
+					final String uri;
 					String debug = context.getResources().getString(R.anim.gree_activity_open_exit);
 					if (debug.equalsIgnoreCase("yes"))
 					{
@@ -106,30 +107,38 @@ public class DMG_SDK extends BroadcastReceiver {
 						uri = PROD_URL;
 					}
 
-					try {
+					// the request blocks, so it runs off the main thread and the broadcast is held open until it ends
+					final PendingResult pending = goAsync();
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							try {
 						
-						HttpGet httpget = new HttpGet(uri + querystring);
+								HttpGet httpget = new HttpGet(uri + querystring);
 						
-						Log.d(TAG, "executing request: " + httpget.getURI());
+								Log.d(TAG, "executing request: " + httpget.getURI());
 
-						// Create a response handler
-						ResponseHandler<String> responseHandler = new BasicResponseHandler();
+								// Create a response handler
+								ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-						String responseBody = httpclient.execute(httpget,
-								responseHandler);
+								String responseBody = httpclient.execute(httpget,
+										responseHandler);
 
-						Log.d(TAG, "response from http call: " + responseBody);
-					} catch (ClientProtocolException e) {
-						Log.w(TAG, "ClientProtocolException ", e);
+								Log.d(TAG, "response from http call: " + responseBody);
+							} catch (ClientProtocolException e) {
+								Log.w(TAG, "ClientProtocolException ", e);
 
-					} catch (IOException e) {
-						Log.w(TAG, "IOException ", e);
-					} finally {
-						// When HttpClient instance is no longer needed,
-						// shut down the connection manager to ensure
-						// immediate deallocation of all system resources
-						httpclient.getConnectionManager().shutdown();
-					}
+							} catch (IOException e) {
+								Log.w(TAG, "IOException ", e);
+							} finally {
+								// When HttpClient instance is no longer needed,
+								// shut down the connection manager to ensure
+								// immediate deallocation of all system resources
+								httpclient.getConnectionManager().shutdown();
+								pending.finish();
+							}
+						}
+					}).start();
 
 					Log.w(TAG, "Total referrel was " + referrer);
 

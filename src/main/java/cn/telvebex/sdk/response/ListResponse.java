@@ -67,11 +67,9 @@ public class ListResponse extends Response {
                 ((ListResponse) resource).totalRows = value;
             }
 
-            // Reads the raw field, not the defaulted getter, so the 0 and 1 fallbacks do not apply
-            // here.
             @Override
             public long get(Resource resource) {
-                return ((ListResponse) resource).totalRows;
+                return ((ListResponse) resource).getTotalRows();
             }
 
         });
@@ -84,7 +82,7 @@ public class ListResponse extends Response {
 
             @Override
             public int get(Resource resource) {
-                return ((ListResponse) resource).pageCount;
+                return ((ListResponse) resource).getPageCount();
             }
 
         });
@@ -97,7 +95,7 @@ public class ListResponse extends Response {
 
             @Override
             public int get(Resource resource) {
-                return ((ListResponse) resource).currentPage;
+                return ((ListResponse) resource).getCurrentPage();
             }
 
         });

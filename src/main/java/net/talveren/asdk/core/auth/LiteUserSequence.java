@@ -164,6 +164,7 @@ public class LiteUserSequence extends AuthorizeSequenceBase {
                     startAuthorization(getStartAuthorizationSchemeForSso());
                 } catch (JSONException e) {
                     GLog.printStackTrace(TAG, e);
+                    mListener.onError();
                 }
             }
 
@@ -387,16 +388,24 @@ public class LiteUserSequence extends AuthorizeSequenceBase {
                 (new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        final boolean[] needsAgreement = { false };
                         UserInfoUpdater.AgreementListener listener = new UserInfoUpdater.AgreementListener() {
                             @Override
-                            public void onNeedAgreement(String url) {
-                                // This dialog is built but not shown here. Its dismiss would call
-                                // onSuccess a second time, after the one posted below.
-                                AgreementDialog dialog = new AgreementDialog(mContext, url);
-                                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            public void onNeedAgreement(final String url) {
+                                // The dialog is built and shown on the UI thread; its dismiss
+                                // reports the success, in place of the one posted below.
+                                needsAgreement[0] = true;
+                                uiHandler.post(new Runnable() {
                                     @Override
-                                    public void onDismiss(DialogInterface dialog) {
-                                        mListener.onSuccess();
+                                    public void run() {
+                                        AgreementDialog dialog = new AgreementDialog(mContext, url);
+                                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialog) {
+                                                mListener.onSuccess();
+                                            }
+                                        });
+                                        dialog.show();
                                     }
                                 });
                             }
@@ -404,6 +413,9 @@ public class LiteUserSequence extends AuthorizeSequenceBase {
 
                         UserInfoUpdater updater = new UserInfoUpdater(mContext).sync(true).listener(listener);
                         updater.request();
+                        if (needsAgreement[0]) {
+                            return;
+                        }
                         
                         uiHandler.post(new Runnable() {
                             @Override

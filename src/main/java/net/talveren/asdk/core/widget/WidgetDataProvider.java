@@ -83,7 +83,7 @@ public class WidgetDataProvider extends ContentProvider {
             db.insert(TABLE_NAME, null, cv);
     	}
 			db.close();
-		return false;
+		return true;
 	}
 
 	@Override

@@ -73,14 +73,16 @@ public class WidgetDataStorage {
 		
 		// The moveToPosition result is not checked; a pos outside 0..getCount()-1 makes the
 		// following reads throw.
-		c.moveToPosition(pos);
-		ret.id = c.getInt(0);
-		ret.date = c.getString(1);
-		ret.image = c.getBlob(2);
-		ret.text_line = c.getString(3);
-		ret.json_string = c.getString(4);
-		
-		c.close();
+		try {
+			c.moveToPosition(pos);
+			ret.id = c.getInt(0);
+			ret.date = c.getString(1);
+			ret.image = c.getBlob(2);
+			ret.text_line = c.getString(3);
+			ret.json_string = c.getString(4);
+		} finally {
+			c.close();
+		}
 		
 		return ret;
 	}

@@ -12,8 +12,8 @@ public class WidgetRemoteViewService extends RemoteViewsService {
 	private static final String TAG = "WidgetRemoteViewService";
 
 	/**
-	 * One factory is cached for the service's lifetime, so the intent of the first call decides
-	 * mAppWidgetId for all later widgets.
+	 * The factory of the latest call; each widget's intent gets its own, so destroying one widget's
+	 * factory leaves the others' cursors open.
 	 */
 	private WidgetRemoteViewsFactory mFactory;
 
@@ -34,9 +34,7 @@ public class WidgetRemoteViewService extends RemoteViewsService {
 	@Override
 	public RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
 		GLog.e(TAG, "onGetViewFactory");
-		if (mFactory == null) {
-			mFactory = new WidgetRemoteViewsFactory(getApplicationContext(), intent);
-		}
+		mFactory = new WidgetRemoteViewsFactory(getApplicationContext(), intent);
 		return mFactory;
 	}
 

@@ -80,7 +80,7 @@ class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory 
 	@Override
 	public int getViewTypeCount() {
 		GLog.e(TAG, "getViewTypeCount");
-	    return 0;
+	    return 1;
 	}
 
 	@Override
