@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -77,7 +79,9 @@ public class CommunityChannel extends NewsManagerBase
 			
 			mWebView = new WebView(context);
 			mWebView.getSettings().setJavaScriptEnabled(true);
-			mWebView.addJavascriptInterface(this, "MY_JS");
+			// below API 17 a page could reach every public method of the bridge
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+				mWebView.addJavascriptInterface(this, "MY_JS");
 
 			mWebView.setWebViewClient(new WebViewClient() {
 
@@ -129,6 +133,7 @@ public class CommunityChannel extends NewsManagerBase
 
 
 
+	@JavascriptInterface
 	public void receiveVersionFromJs(String adID)
 	{
 		Log.v(TAG, "receiveVersionFromJs " + adID);

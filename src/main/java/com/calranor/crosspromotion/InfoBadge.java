@@ -200,16 +200,17 @@ public class InfoBadge extends NewsManagerBase implements AnimationSource, View.
 					{
 						if(file.exists())
 						{
-							BufferedReader br 	= new BufferedReader(new FileReader( file ));
-							String line;
-							while((line = br.readLine()) != null)
-							{
-								text.append(line);
+							try (BufferedReader br 	= new BufferedReader(new FileReader( file ))) {
+								String line;
+								while((line = br.readLine()) != null)
+								{
+									text.append(line);
+								}
 							}
 							String strJson		= new String(text);
 							parseAndProcessJson(strJson);
 						}
-						mIsInfoBadgeShown	= true;
+						mIsInfoBadgeShown	= mPopUp != null && mPopUp.isShowing();
 					} catch (IOException ex) {
 					}				
 				}
@@ -231,6 +232,10 @@ public class InfoBadge extends NewsManagerBase implements AnimationSource, View.
 				int iTempProbability = jobj.getInt("probability");
 				iTotalProbability += iTempProbability;
 			}		
+			if (iTotalProbability == 0)
+			{
+				return;
+			}
 			
 			int iRandom = Math.abs(new Random().nextInt()) % iTotalProbability;
 			jobj = null;
@@ -252,6 +257,10 @@ public class InfoBadge extends NewsManagerBase implements AnimationSource, View.
 			strImageUrl  = mStrDirPath+"/"+strImageUrl;
 			ImageView	imgView = new ImageView(context);
 			Bitmap bm = LoadImage(strImageUrl);
+			if (bm == null)
+			{
+				return;
+			}
 			
 			Display display = mCurrentActivity.getWindowManager().getDefaultDisplay(); 
             int displayWidth = display.getWidth();

@@ -159,10 +159,11 @@ public class UrgentNews extends NewsManagerBase {
 		{
 			if (file.exists()) 
 			{
-				BufferedReader br = new BufferedReader(new FileReader(file));
-				String line;
-				while ((line = br.readLine()) != null) {
-					text.append(line);
+				try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+					String line;
+					while ((line = br.readLine()) != null) {
+						text.append(line);
+					}
 				}
 				String strJson = new String(text);
 

@@ -241,12 +241,13 @@ public class UrgentNewsActivity extends Activity implements View.OnClickListener
 				}
 				else
 				{
-					BufferedReader br = new BufferedReader(new FileReader(file));
-				    String line;
-				    while ((line = br.readLine()) != null) 
-				    {
-				        text.append(line);				        
-				    }
+					try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+					    String line;
+					    while ((line = br.readLine()) != null) 
+					    {
+					        text.append(line);				        
+					    }
+					}
 
 				    strJson = new String(text);
 				    Log.d(TAG,strJson);

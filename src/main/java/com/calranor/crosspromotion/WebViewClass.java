@@ -177,7 +177,7 @@ public class WebViewClass extends WebView{
 						view.evaluateJavascript("document.body.innerHTML", new ValueCallback<String>() {
 							@Override
 							public void onReceiveValue(String value) {
-								if(value.equals("") || value.contains("Service Unavailable"))
+								if(value.equals("\"\"") || value.contains("Service Unavailable"))
 									closeWebView();
 								else{
 									if (value.contains("zone_btn_comics")) {

@@ -3,6 +3,7 @@ package com.calranor.crosspromotion;
 import static com.brilania.android.LaunchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.graphics.Point;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -22,6 +24,7 @@ import com.evsavex.server.PackageServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,6 +75,14 @@ public class CrossPromotionTest {
 		return (WebView) field.get(component);
 	}
 
+	/** The page's script hands its version to the bridge, which on API 17+ reaches only annotated methods. */
+	private static void pageSendsVersion(WebView page, String version) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("MY_JS");
+		Method receive = bridge.getClass().getMethod("receiveVersionFromJs", String.class);
+		assertNotNull(receive.getAnnotation(JavascriptInterface.class));
+		receive.invoke(bridge, version);
+	}
+
 	@Test
 	public void theGameScreenStartsTheCommunityChannelAndItsMethodOpensIt() throws Exception {
 		RO1GameActivity game = Robolectric.buildActivity(RO1GameActivity.class).create().get();
@@ -83,7 +95,7 @@ public class CrossPromotionTest {
 
 		WebView page = webViewOf(CommunityChannel.getInstance());
 		shadowOf(page).getWebViewClient().onPageStarted(page, channel, null);
-		CommunityChannel.getInstance().receiveVersionFromJs("7");
+		pageSendsVersion(page, "7");
 		game.onDisplayRaymanChannel();
 		ShadowLooper.idleMainLooper();
 		Intent opened = shadowOf(game).getNextStartedActivity();
@@ -160,7 +172,9 @@ public class CrossPromotionTest {
 		waitFor(() -> { try { return server.url("web.html").equals(shadowOf(webViewOf(WebNews.getInstance())).getLastLoadedUrl()); } catch (Exception e) { return false; } });
 		WebView page = webViewOf(WebNews.getInstance());
 		shadowOf(page).getWebViewClient().onPageStarted(page, server.url("web.html"), null);
+		pageSendsVersion(page, "3");
 		WebNews.getInstance().showWebNewsDialog();
+		assertEquals(3, activity.getSharedPreferences("WebNewsPrefFile", Context.MODE_PRIVATE).getInt("WebNews_ID", -1));
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebNewsActivity.class.getName(), opened.getComponent().getClassName());
 		WebNewsActivity screen = Robolectric.buildActivity(WebNewsActivity.class, opened).setup().get();
@@ -186,5 +200,25 @@ public class CrossPromotionTest {
 		ShadowLooper.idleMainLooper();
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertTrue(Robolectric.buildActivity(UrgentNewsActivity.class, opened).setup().get().isFinishing());
+
+		// no entry with a chance, then an image that is missing: nothing shows, and a later badge still can
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+		InfoBadge.getInstance().setMargin(new Point(0, 0));
+		InfoBadge.getInstance().setPosition(new Point(0, 0));
+		showBadge("[{\"id\":4,\"probability\":0,\"adImage\":\"" + server.url("image.png") + "\"}]");
+		assertNull(InfoBadge.getInstance().mPopUp);
+		showBadge("[{\"id\":5,\"probability\":1,\"adImage\":\"" + server.url("missing.png") + "\"}]");
+		assertNull(InfoBadge.getInstance().mPopUp);
+		showBadge("[{\"id\":6,\"probability\":1,\"adImage\":\"" + server.url("image.png") + "\",\"buttons\":0}]");
+		assertTrue(InfoBadge.getInstance().mPopUp.isShowing());
+	}
+
+	private void showBadge(String json) throws Exception {
+		serve("badge.json", json);
+		InfoBadge.getInstance().setURL(server.url("badge.json"));
+		InfoBadge.getInstance().fetchNewsFromServer();
+		downloaded();
+		InfoBadge.getInstance().showInfoBadge(activity);
+		ShadowLooper.idleMainLooper();
 	}
 }
