@@ -67,9 +67,9 @@ public final class GREEManager {
 			@Override
 			public void onSuccess(int startIndex, int total, Leaderboard[] entry) {
 		    	// startIndex is 1-based, so entry k lands in slot k-1. For the request made with
-		    	// (1, 5), the loop covers slots 0..total-1. This assumes total never exceeds the
-		    	// array length.
-		    	for(int index = startIndex - 1; index < total; index++) {
+		    	// (1, 5), the loop covers slots 0..total-1; entries beyond the cache slots are
+		    	// skipped.
+		    	for(int index = startIndex - 1; index < Math.min(total, leaderboards.length); index++) {
 		    		Leaderboard e = entry[index];
 		    		leaderboards[index] = e;
 		    		Log.i(GREE_TAG, String.format("Leaderboard %s retrieved", e.getName()));
@@ -91,7 +91,7 @@ public final class GREEManager {
 			@Override
 			public void onSuccess(int startIndex, int total, Achievement[] entry) {
 		    	// Same 1-based to 0-based mapping as the leaderboards, with up to 20 slots.
-		    	for(int index = startIndex - 1; index < total; index++) {
+		    	for(int index = startIndex - 1; index < Math.min(total, achievements.length); index++) {
 		    		Achievement e = entry[index];
 		    		achievements[index] = e;
 		    		Log.i(GREE_TAG, String.format("Achievement %s retrieved", e.getName()));
@@ -156,8 +156,8 @@ public final class GREEManager {
 	}
 	
 	/**
-	 * Asynchronous. connected changes only inside these callbacks, after this method has already
-	 * returned.
+	 * Asynchronous. A user already authorized is connected at once; otherwise connected changes
+	 * only inside these callbacks, after this method has already returned.
 	 */
 	public final void authorize() {
 		
@@ -199,6 +199,8 @@ public final class GREEManager {
                 	Log.i(GREE_TAG, "onUpdateLocalUser");
                 }
             });
+        } else {
+        	this.connected = true;
         }
 	}
 	

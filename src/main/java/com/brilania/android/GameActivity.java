@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import com.brilania.ro1mobile.GameProperties;
 import com.brilania.ro1mobile.GameProperties.SocialType;
 import com.dorrono.android.CrosspromoHandler;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
@@ -146,14 +148,14 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
     } //for (i)
 
     // Second pass: each still-tracked pointer reports a move only when its position differs from
-    // the stored previous point, so repeated identical samples send nothing native.
+    // the stored current point, so repeated identical samples send nothing native.
     for(int j=0; j<pointerCount; j++) {
       int pid = event.getPointerId(j);
       for(int i=0; i<MAX_FINGERS; i++) {
         if( (finger[i].PID==-1) || (finger[i].PID!=pid) ) continue;
         int x = (int) event.getX( j );
         int y = (int) event.getY( j );
-        if (x != finger[i].previousX || y != finger[i].previousY) {
+        if (x != finger[i].currentX || y != finger[i].currentY) {
           // Shifts current into previous before storing the new point, so the move call gets the
           // old and new positions, e.g. (10,20) to (14,20).
           finger[i].previousX = finger[i].currentX;
@@ -438,9 +440,11 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 		/* force language first */
 		nativeSetLanguage(Locale.getDefault().getLanguage());
-		// The root directory must be set before native creation. getExternalFilesDir can return
-		// null when external storage is unavailable, and the toString call would then throw.
-		nativeSetRootDirectory(getExternalFilesDir(null).toString());
+		// The root directory must be set before native creation. getExternalFilesDir returns null
+		// when external storage is unavailable; the installer's folder is named then.
+		File rootDirectory = getExternalFilesDir(null);
+		nativeSetRootDirectory(rootDirectory != null ? rootDirectory.toString()
+				: Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/files");
 
 
 		android_internal_screen_width = 1;
@@ -593,8 +597,8 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 		// Handshake with onDrawFrame: after bRunning is cleared, the UI thread blocks until the GL
 		// thread finishes a frame and calls notify(). This keeps nativeRun from running during the
-		// rest of the pause. If no frame is drawn, for example when the surface is not ready or
-		// not inited, this wait has nothing to wake it.
+		// rest of the pause. Without a ready surface no frame is drawn, so there is nothing to wait
+		// for.
 		synchronized (this) {
 			bRunning = false;
 
@@ -602,7 +606,8 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 			// wait for the GL thread to finish its current frame
 			try {
-				wait();
+				if (bSurfaceOkay)
+					wait();
 			} catch (InterruptedException e) {
 			}
 		}

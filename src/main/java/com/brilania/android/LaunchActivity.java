@@ -1011,7 +1011,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
                         bWifi = wfm.isWifiEnabled();
                         if (bWifi == true) {
                             wfi = wfm.getConnectionInfo();
-                            if (wfi != null) {
+                            // a network id of -1: the radio is on but joined to no network
+                            if (wfi != null && wfi.getNetworkId() != -1) {
                                 ssid = wfi.getSSID();
                             }
                         }

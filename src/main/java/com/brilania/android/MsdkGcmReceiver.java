@@ -115,9 +115,8 @@ public class MsdkGcmReceiver extends BroadcastReceiver {
 				Log.e(TAG, "push "+j+": "+res[1]);
 				if(startPNId != null)
 				{
-					// Substring match against the whole JSON text. The last slot that matches
-					// wins.
-					if(prefs.getString(PROPERTY_PN+j, "").contains(startPNId))
+					// Matches the id field of the stored JSON text.
+					if(prefs.getString(PROPERTY_PN+j, "").contains("\"" + MSDK_PN_ID + "\":" + JSONObject.quote(startPNId)))
 					{
 						res[0] = ""+j;
 					}
@@ -273,7 +272,8 @@ public class MsdkGcmReceiver extends BroadcastReceiver {
 	                {
 	            		if(storedString.equals("LAUNCH"))
 	            		{
-	            			if(GameActivity._instance.getClass() != null)
+	            			// Without a running game there is no game activity to open.
+	            			if(GameActivity._instance != null)
 	                        {
 	                        	
 	                	        Intent msgIntent = new Intent(context, GameActivity._instance.getClass());
@@ -304,7 +304,7 @@ public class MsdkGcmReceiver extends BroadcastReceiver {
 		                        PendingIntent alarmIntent = PendingIntent.getActivity(context, 0, msgIntent, 0);
 		                        mBuilder.setContentIntent(alarmIntent);
 		            		}
-		            		else
+		            		else if(GameActivity._instance != null)
 	            			{
 	                	        Intent launchIntent;
 		            			launchIntent = new Intent(context, GameActivity._instance.getClass());
@@ -315,7 +315,7 @@ public class MsdkGcmReceiver extends BroadcastReceiver {
 	                }
 	            	else
 	            	{
-	                	if(GameActivity._instance.getClass() != null)
+	                	if(GameActivity._instance != null)
                         {
                         	
                 	        Intent msgIntent = new Intent(context, GameActivity._instance.getClass());

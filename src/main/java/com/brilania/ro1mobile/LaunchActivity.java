@@ -80,7 +80,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
                     final boolean bWifiEnabled = wifiManager.isWifiEnabled();
                     if (bWifiEnabled) {
                         connectionInfo = wifiManager.getConnectionInfo();
-                        if (connectionInfo != null)
+                        // a network id of -1: the radio is on but joined to no network
+                        if (connectionInfo != null && connectionInfo.getNetworkId() != -1)
                             ssid = connectionInfo.getSSID();
                     }
                     // Download straight away on Wi-Fi, otherwise ask the user first

@@ -51,6 +51,9 @@ public class BluetooothReceiver extends BroadcastReceiver {
 
 		for (int i = 0; i < deviceids.length; i++) {
 			InputDevice tempDevice = InputDevice.getDevice(deviceids[i]);
+			// a device gone since the id list was read
+			if (tempDevice == null)
+				continue;
 			InputDeviceState state;
 			boolean IsVirtual = false;
 			boolean IsValidRemote = false;

@@ -93,6 +93,25 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void aPauseBeforeTheSurfaceIsReadyDoesNotWaitForAFrame() throws Exception {
+		controller.start().resume();
+		// wakes a pause that waits for a frame that never comes
+		Thread watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+				synchronized (activity) {
+					activity.notifyAll();
+				}
+			} catch (InterruptedException e) {
+			}
+		});
+		watchdog.start();
+		controller.pause();
+		assertTrue(watchdog.isAlive());
+		watchdog.interrupt();
+	}
+
+	@Test
 	public void touchesReachTheEngineOnlyAfterItIsCreated() {
 		assertFalse(activity.onTouch(activity.view_container.getChildAt(0), touch(MotionEvent.ACTION_DOWN, 1)));
 		firstFrame();
@@ -109,6 +128,12 @@ public class GameActivityTest {
 		calls.clear();
 		activity.notifyTouch(touch(MotionEvent.ACTION_MOVE, 1));
 		assertEquals(List.of("touch end 30,20", "touch end 40,20"), calls);
+
+		// a finger that moves away and back reports both moves
+		calls.clear();
+		activity.notifyTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 14, 20, 0));
+		activity.notifyTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 20, 0));
+		assertEquals(List.of("touch move 10,20 14,20", "touch move 14,20 10,20"), calls);
 	}
 
 	@Test

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -52,6 +55,10 @@ public class LaunchActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// on a Wi-Fi network: the download starts without asking
+		WifiInfo home = ShadowWifiInfo.newInstance();
+		shadowOf(home).setNetworkId(1);
+		shadowOf(wifi()).setConnectionInfo(home);
 		server = new PackageServer(served.getRoot(), PackageServer.PORT);
 		for (String name : new String[] { "rjr.zip", "rjr_update1.zip" }) {
 			try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(new File(served.getRoot(), name)))) {
@@ -64,6 +71,10 @@ public class LaunchActivityTest {
 	@After
 	public void tearDown() {
 		server.stop();
+	}
+
+	private static WifiManager wifi() {
+		return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 	}
 
 	public static String text(AlertDialog dialog) {
@@ -181,8 +192,18 @@ public class LaunchActivityTest {
 	@Test
 	public void withoutWifiTheUserIsAskedAndNoCloses() {
 		grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS);
-		((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-		LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+		wifi().setWifiEnabled(false);
+		askedAndNoCloses(LaunchActivity.class);
+
+		// the radio on but joined to no network
+		wifi().setWifiEnabled(true);
+		shadowOf(wifi()).setConnectionInfo(ShadowWifiInfo.newInstance());
+		askedAndNoCloses(LaunchActivity.class);
+		askedAndNoCloses(com.brilania.ro1mobile.LaunchActivity.class);
+	}
+
+	private void askedAndNoCloses(Class<? extends Activity> type) {
+		Activity launcher = Robolectric.buildActivity(type).setup().get();
 		shadowOf(launcher).receiveResult(licensing(launcher), PlayLicensingActivity.ACTIVITY_START_CODE, null);
 		ShadowLooper.idleMainLooper();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

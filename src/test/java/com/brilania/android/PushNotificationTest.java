@@ -58,12 +58,12 @@ public class PushNotificationTest {
 
 	@Test
 	public void gcmMessagesAreShownAndKeptOnlyWhileTheGameIsNotRunning() throws Exception {
-		Intent launch = new Intent().putExtra(app.getPackageName() + ".msdk_PN_id", "p2");
+		Intent launch = new Intent().putExtra(app.getPackageName() + ".msdk_PN_id", "1");
 		ActivityController<RO1GameActivity> game = Robolectric.buildActivity(RO1GameActivity.class, launch).create().start().stop();
 
-		gcm(new Intent().putExtra("id", "p1").putExtra("title", "T1").putExtra("body", "B1").putExtra("ticker", "K1")
+		gcm(new Intent().putExtra("id", "1").putExtra("title", "T1").putExtra("body", "B1").putExtra("ticker", "K1")
 				.putExtra("vibrate", "300").putExtra("action", "LAUNCH"));
-		gcm(new Intent().putExtra("id", "p2").putExtra("action", "URL").putExtra("url", "http://127.0.0.1:8642/news"));
+		gcm(new Intent().putExtra("id", "2").putExtra("action", "URL").putExtra("url", "http://127.0.0.1:8642/news"));
 		gcm(new Intent().putExtra("message_type", "send_error"));
 		gcm(new Intent().putExtra("message_type", "deleted_messages"));
 		assertEquals(2, notifications.size());
@@ -76,14 +76,15 @@ public class PushNotificationTest {
 		assertEquals(app.getResources().getIdentifier("icon", "drawable", app.getPackageName()), first.getSmallIcon().getResId());
 		Intent opens = shadowOf(first.contentIntent).getSavedIntent();
 		assertEquals(RO1GameActivity.class.getName(), opens.getComponent().getClassName());
-		assertEquals("p1", opens.getStringExtra(app.getPackageName() + ".msdk_PN_id"));
+		assertEquals("1", opens.getStringExtra(app.getPackageName() + ".msdk_PN_id"));
 		Notification second = notifications.getNotification(1);
 		assertEquals(app.getString(com.brilania.ro1mobile.R.string.app_name), shadowOf(second).getContentTitle());
 		assertEquals("http://127.0.0.1:8642/news", shadowOf(second.contentIntent).getSavedIntent().getDataString());
 
+		// the game was opened by push "1", whose id also stands in push "2"'s address
 		String[] pushes = MsdkGcmReceiver.GetPushes();
-		assertEquals("1", pushes[0]);
-		assertTrue(pushes[1].matches("\\{.*\"p1\".*\\},\\{.*\"p2\".*\\}"));
+		assertEquals("0", pushes[0]);
+		assertTrue(pushes[1].matches("\\{.*\"id\":\"1\".*\\},\\{.*\"id\":\"2\".*\\}"));
 		assertEquals(0, notifications.size());
 		assertNull(MsdkGcmReceiver.GetPushes());
 
@@ -91,6 +92,18 @@ public class PushNotificationTest {
 		gcm(new Intent().putExtra("id", "p3").putExtra("title", "T3"));
 		assertEquals(0, notifications.size());
 		assertNull(MsdkGcmReceiver.GetPushes());
+	}
+
+	@Test
+	public void gcmMessagesAreShownAndKeptWhileNoGameExists() {
+		GameActivity._instance = null;
+		GameActivity.IsAppRunning = false;
+		gcm(new Intent().putExtra("id", "4").putExtra("title", "T4"));
+		gcm(new Intent().putExtra("id", "5").putExtra("action", "LAUNCH"));
+		gcm(new Intent().putExtra("id", "6").putExtra("action", "URL"));
+		assertEquals(3, notifications.size());
+		assertEquals("T4", shadowOf(notifications.getNotification(0)).getContentTitle());
+		assertTrue(app.getSharedPreferences("msdk_gcm_push_notification", Context.MODE_PRIVATE).getString("GCM_PN_2", "").contains("\"6\""));
 	}
 
 	@Test
