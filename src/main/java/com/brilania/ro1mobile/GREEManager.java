@@ -62,9 +62,9 @@ public final class GREEManager {
 			}
 			public void onSuccess(int startIndex, int endIndex,	Leaderboard[] receivedLeaderboards) {
 				// startIndex is 1-based (the loads request from 1), so slot i holds the (i+1)-th
-				// item; this assumes endIndex never exceeds the array length and that
-				// receivedLeaderboards is indexed the same way.
-				for (int i = startIndex - 1; i < endIndex; ++i) {
+				// item; items beyond the array length are skipped, and receivedLeaderboards is
+				// assumed to be indexed the same way.
+				for (int i = startIndex - 1; i < Math.min(endIndex, leaderboards.length); ++i) {
 					Leaderboard l = receivedLeaderboards[i];
 					leaderboards[i] = l;
 					Log.i(GREE_TAG, String.format("Leaderboard %s retrieved", l.getName()));
@@ -79,7 +79,7 @@ public final class GREEManager {
 				achievementsRetrieveStatus = RetrieveStatus.FAIL;
 			}
 			public void onSuccess(int startIndex, int endIndex, Achievement[] receivedAchievements) {
-				for (int i = startIndex - 1; i < endIndex; ++i) {
+				for (int i = startIndex - 1; i < Math.min(endIndex, achievements.length); ++i) {
 					Achievement a = receivedAchievements[i];
 					achievements[i] = a;
 					Log.i(GREE_TAG, String.format("Achievement %s retrieved", a.getName()));
@@ -121,8 +121,8 @@ public final class GREEManager {
 	}
 
 	public final void authorize() {
-		// If the platform already reports an authorized user, no listener runs and connected stays
-		// as it was, false for a new instance.
+		// If the platform already reports an authorized user, no listener runs and the manager is
+		// connected at once.
 		if (Authorizer.isAuthorized() == false) {
 			Authorizer.authorize(activity,
 					new Authorizer.AuthorizeListener() {
@@ -147,6 +147,8 @@ public final class GREEManager {
 					Log.i(GREE_TAG, "onUpdateLocalUser");
 				}
 			});
+		} else {
+			connected = true;
 		}
 	}
 

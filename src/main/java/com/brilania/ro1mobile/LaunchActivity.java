@@ -327,8 +327,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
     public void onInstallFinished(final boolean success) {
         // After a successful or failed install, the static installer is dropped. A new launch
         // rebuilds it in onActivityResultLaunchActivity.
-        gameInstaller.checkGameInstallation();
         if (gameInstaller != null) {
+            gameInstaller.checkGameInstallation();
             gameInstaller = null;
             System.gc();
         }

@@ -1,6 +1,7 @@
 package com.brilania.ro1mobile;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.Settings;
 import android.util.Log;
@@ -12,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 
 import org.json.JSONException;
@@ -37,6 +39,9 @@ public class ServerHandler {
 	final String Portal = "amazon";
 	final String Version = "1.0.0";
 
+	/** Connect and read timeout of each request, in milliseconds. */
+	private static final int TIMEOUT = 20000;
+
 	private void sendHttpRequest(final String httpRequest)
 	{
 		Log.i("ADM", "Sending http request " + httpRequest);
@@ -52,21 +57,25 @@ public class ServerHandler {
 
 					urlConnection = (HttpURLConnection) url.openConnection();
 					urlConnection.setRequestMethod("GET");
-					// A timeout of 0 means wait indefinitely for both connect and read.
-					urlConnection.setConnectTimeout(0);
-					urlConnection.setReadTimeout(0);
+					// A server that does not answer ends the request instead of holding the
+					// serial executor.
+					urlConnection.setConnectTimeout(TIMEOUT);
+					urlConnection.setReadTimeout(TIMEOUT);
 
 					urlConnection.connect();
 
-                    // url.openStream() opens a second connection of its own, separate from
-                    // urlConnection; "\\Z" reads the body up to its end as one token.
-                    Scanner s = new Scanner(url.openStream());
-                    String jsonString = s.useDelimiter("\\Z").next();
-                    JSONObject jsonResult = new JSONObject(jsonString);
+                    // A second connection of its own, separate from urlConnection, with the same
+                    // timeouts; "\\Z" reads the body up to its end as one token, none when empty.
+                    URLConnection bodyConnection = url.openConnection();
+                    bodyConnection.setConnectTimeout(TIMEOUT);
+                    bodyConnection.setReadTimeout(TIMEOUT);
+                    Scanner s = new Scanner(bodyConnection.getInputStream());
+                    String jsonString = s.useDelimiter("\\Z").hasNext() ? s.next() : "";
                     s.close();
+                    JSONObject jsonResult = new JSONObject(jsonString);
 
-                    //Read env json and find the key
-                    String EnvironmentKeyValue = jsonResult.getString("environment");
+                    //Read env json and find the key; a response without one switches nothing
+                    String EnvironmentKeyValue = jsonResult.optString("environment");
 					Log.i("ADM", "Environment: " + EnvironmentKeyValue);
 
                     //Switch to production if the server reports it
@@ -133,8 +142,7 @@ public class ServerHandler {
 	public void registerAppInstance(Context context, String registrationId) {
 		Log.i("ADM", "Sending registration id to 3rd party server " + registrationId);
 
-		// ANDROID_ID is appended as is, with no URL encoding; registrationId is not encoded
-		// either.
+		// ANDROID_ID is appended as is; registrationId is URL-encoded.
 		String DeviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		// Read at call time, so calling CheckEnvironment beforehand only helps if its background
@@ -142,7 +150,7 @@ public class ServerHandler {
 		String URL = IsDevelopmentEnvironment ? DevelopmentEnvironmentEnBaseURL : ProductionEnvironmentEnBaseURL;
 		URL = URL + "&" + "productid=" + ProductID;
 		URL = URL + "&" + "deviceuid=" +  DeviceID;
-		URL = URL + "&" + "amz_regid=" +  registrationId;
+		URL = URL + "&" + "amz_regid=" +  Uri.encode(registrationId);
 
 		Log.i("ADM", URL);
 

@@ -227,8 +227,10 @@ public class GameInstaller extends AsyncTask<Void, String, String>  {
 										this.listener.onPackageDownload((int) nRead);
 									}
 								} 
-								if(isCancelled())
+								if(isCancelled()) {
+									fos.close();
 									return false; 
+								}
 							} while(nBytesRead != -1);
 							bis.close();
 							fos.flush();
@@ -291,6 +293,7 @@ public class GameInstaller extends AsyncTask<Void, String, String>  {
             	entries.nextElement();                                
             	++nTotalEntries;
             }            
+            zf.close();
 			// cycle through entries and create directories for files
 			InputStream is = new FileInputStream(sZipFilePath);
 			BufferedInputStream bis = new BufferedInputStream(is);
@@ -320,6 +323,7 @@ public class GameInstaller extends AsyncTask<Void, String, String>  {
 				e.printStackTrace();
 			}
 			// cycle through entries and create files
+			zis.close();
 			is = new FileInputStream(sZipFilePath);
 			bis = new BufferedInputStream(is);
 			zis = new ZipInputStream(bis);
@@ -362,6 +366,8 @@ public class GameInstaller extends AsyncTask<Void, String, String>  {
 						}
 					}
 					
+					// an archive need not list the folders of its files
+					fFile.getParentFile().mkdirs();
 					fFile.createNewFile();
 					// write the file
 					FileOutputStream fout = new FileOutputStream(gameDirectory + "/" + sFileName);
@@ -438,10 +444,11 @@ public class GameInstaller extends AsyncTask<Void, String, String>  {
 							complete.update(buffer, 0, numRead);
 						}                    
 					} while (numRead != -1);
+					fis.close();
 					byte [] b = complete.digest();
 					StringBuffer sb = new StringBuffer();
 					for (int nIndex = 0; nIndex < b.length; nIndex++) {
-						sb.append(Integer.toHexString(b[nIndex] & 0xff));
+						sb.append(String.format("%02x", b[nIndex] & 0xff));
 					}
 					String sHash = sb.toString();
 					bResult = sHash.equalsIgnoreCase(this.currentPackage.getMD5());

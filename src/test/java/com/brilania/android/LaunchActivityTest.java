@@ -232,8 +232,13 @@ public class LaunchActivityTest {
 		shadowOf(launcher).receiveResult(licensing(launcher), PlayLicensingActivity.ACTIVITY_START_CODE, null);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& text(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Game installation finished"));
-		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL);
+		AlertDialog finished = ShadowAlertDialog.getLatestAlertDialog();
+		click(finished, DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(launcher.isFinishing());
+		// a completion arriving after the installer was dropped still tells the user
+		launcher.onInstallFinished(true);
+		ShadowLooper.idleMainLooper();
+		assertNotSame(finished, ShadowAlertDialog.getLatestAlertDialog());
 
 		com.brilania.ro1mobile.LaunchActivity again = Robolectric.buildActivity(com.brilania.ro1mobile.LaunchActivity.class).setup().get();
 		shadowOf(again).receiveResult(licensing(again), PlayLicensingActivity.ACTIVITY_START_CODE, null);

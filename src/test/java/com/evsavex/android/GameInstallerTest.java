@@ -101,6 +101,23 @@ public class GameInstallerTest {
 	}
 
 	@Test
+	public void unpacksIntoFoldersTheArchiveDoesNotListAndChecksTheMd5() throws Exception {
+		zip("deep.zip", "data/deep/level.bin");
+		run(installer("deep.zip"));
+		assertEquals("content of data/deep/level.bin", new String(Files.readAllBytes(new File(gameDirectory, "data/deep/level.bin").toPath())));
+
+		// the MD5 of "a" begins with the byte 0x0c
+		Files.write(new File(served.getRoot(), "a.bin").toPath(), "a".getBytes());
+		GameInstaller checked = new GameInstaller(context, new Recorder());
+		GamePackage data = new GamePackage("Checked data", server.url("a.bin"), "a.bin", 1, "0cc175b9c0f1b6a831c399e269772661");
+		data.setFullPath(gameDirectory + "/a.bin");
+		data.setUnpack(false);
+		checked.addPackage(data);
+		run(checked);
+		assertTrue(events.toString(), events.contains("done Checked data"));
+	}
+
+	@Test
 	public void errorsReachTheListener() throws Exception {
 		run(installer("missing.zip"));
 		assertTrue(events.contains("error Game data " + GameInstaller.GAME_INSTALLER_ERROR_DOWNLOAD));
