@@ -714,10 +714,10 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
     }
     
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 
-		bFocus = paramBoolean;
+		bFocus = hasFocus;
 
 		// Focus changes drive pause and resume only between start/resume and pause/stop, so focus
 		// events outside that window have no effect.
@@ -739,9 +739,8 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 	}
 
 	private final boolean isAlphaNumericKeyCode(int keyCode) {
-		// Raw Android key codes: 7 to 16 are digits and 29 to 54 are letters.
-		return (keyCode >= 7 && keyCode <= 16) ||	// 0-9
-				(keyCode >= 29 && keyCode <= 54);	// a-z (=29-54)
+		return (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) ||	// 0-9
+				(keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z);	// a-z
 	}
 
 	/**
@@ -775,13 +774,13 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
         nativePressMenu();
       }
     } else if (keyCode == KeyEvent.KEYCODE_SEARCH) {
-    } else if (keyCode == 21) {
+    } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
       nativePressKey(0);
-    } else if (keyCode == 22) {
+    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
       nativePressKey(1);
-    } else if (keyCode == 99 || keyCode == 102) {
+    } else if (keyCode == KeyEvent.KEYCODE_BUTTON_X || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
       nativePressKey(3);
-    } else if (keyCode == 23 || keyCode == 103) {
+    } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
       nativePressKey(2); 
     } else {
 			success = false;
@@ -803,12 +802,12 @@ public class GameActivity extends Activity implements Renderer, View.OnTouchList
 
 		// Search is consumed on release, and back and menu are consumed there too, so they do
 		// nothing further on key up.
-		if (keyCode == 84 || keyCode == KeyEvent.KEYCODE_SEARCH) {
+		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
     } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-    } else if (keyCode == 21) {
+    } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
       nativeReleaseKey(0);
-    } else if (keyCode == 22) {
+    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
       nativeReleaseKey(1);
 		} else {
 			success = false;
