@@ -129,9 +129,9 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
         this.propGalleryPackageSize = this.gameProperties.getIntegerProperty("package.rjr_gallery.filesize");
         this.propPlayLicensing = this.gameProperties.getBooleanProperty("play_licensing.enable");
         this.propSocialEnabled = this.gameProperties.getBooleanProperty("social.enable");
-        final String property = this.gameProperties.getProperty("social.type");
+        final String socialTypeValue = this.gameProperties.getProperty("social.type");
         // Any value of "social.type", including a missing one, ends up as GREE.
-        if (GameProperties.SocialType.GREE.toString().equalsIgnoreCase(property)) {
+        if (GameProperties.SocialType.GREE.toString().equalsIgnoreCase(socialTypeValue)) {
             this.propSocialType = GameProperties.SocialType.GREE;
         } else {
             this.propSocialType = GameProperties.SocialType.GREE;
@@ -204,7 +204,7 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
             Log.i("Pasta", "expansion dir = "+this.expansionDirectory);
             // Packages are installed under the game directory unless a Google Play expansion
             // source is chosen below, which switches them to the expansion directory.
-            String gameDirectory2 = this.gameDirectory;
+            String fullPath = this.gameDirectory;
             if (this.propPlayLicensing) {
                 final String apkMainExpansionURL = PlayLicensingActivity.getAPKMainExpansionURL();
                 final String apkMainExpansionFileName = PlayLicensingActivity.getAPKMainExpansionFileName();
@@ -224,7 +224,7 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
                     this.propGalleryPackageURL = apkPatchExpansionURL;
                     this.propGalleryPackageFile = apkPatchExpansionFileName;
                     this.propGalleryPackageSize = patchExpansionSize;
-                    gameDirectory2 = this.expansionDirectory;
+                    fullPath = this.expansionDirectory;
                     Log.i("Pasta", "using Google Play expansions...");
                 } else {
                     int versionCode = 0;
@@ -237,18 +237,18 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
                     if (versionCode > 0) {
                         // The cached names follow the Google Play expansion pattern, e.g. version
                         // 12 gives "main.12.<package>.obb" and "patch.12.<package>.obb".
-                        final String format = String.format("main.%d.%s.obb", versionCode, this.getPackageName());
-                        final File file = new File(this.expansionDirectory + '/' + format);
-                        final String format2 = String.format("patch.%d.%s.obb", versionCode, this.getPackageName());
-                        final File file2 = new File(this.expansionDirectory + '/' + format2);
+                        final String mainFileName = String.format("main.%d.%s.obb", versionCode, this.getPackageName());
+                        final File mainFile = new File(this.expansionDirectory + '/' + mainFileName);
+                        final String patchFileName = String.format("patch.%d.%s.obb", versionCode, this.getPackageName());
+                        final File patchFile = new File(this.expansionDirectory + '/' + patchFileName);
                         // Both cached files must exist as regular files. If only one is present,
                         // neither is used and the property values remain.
-                        if (file.exists() && file.isFile() && file2.exists() && file2.isFile()) {
-                            this.propMainPackageFile = format;
-                            this.propMainPackageSize = (int) file.length();
-                            this.propGalleryPackageFile = format2;
-                            this.propGalleryPackageSize = (int) file2.length();
-                            gameDirectory2 = this.expansionDirectory;
+                        if (mainFile.exists() && mainFile.isFile() && patchFile.exists() && patchFile.isFile()) {
+                            this.propMainPackageFile = mainFileName;
+                            this.propMainPackageSize = (int) mainFile.length();
+                            this.propGalleryPackageFile = patchFileName;
+                            this.propGalleryPackageSize = (int) patchFile.length();
+                            fullPath = this.expansionDirectory;
                             Log.i("Pasta", String.format("using cached Google Play expansions (mainFile=%s, mainSize=%d, patchFile=%s, patchSize=%d)", this.propMainPackageFile, this.propMainPackageSize, this.propGalleryPackageFile, this.propGalleryPackageSize));
                         }
                     }
@@ -258,14 +258,14 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
             // time a result code of 10 arrives.
             gameInstaller = new GameInstaller(this, this);
             final GamePackage gamePackage = new GamePackage(this.propMainPackageName, this.propMainPackageURL, this.propMainPackageFile, this.propMainPackageSize, null);
-            gamePackage.setFullPath(gameDirectory2 + '/' + this.propMainPackageFile);
+            gamePackage.setFullPath(fullPath + '/' + this.propMainPackageFile);
             gameInstaller.addPackage(gamePackage);
             // The gallery package is added only when the offline gallery is enabled, even if Play
             // expansions supplied a patch file for it.
             if (this.propOfflineGalleryEnabled) {
-                final GamePackage gamePackage2 = new GamePackage(this.propGalleryPackageName, this.propGalleryPackageURL, this.propGalleryPackageFile, this.propGalleryPackageSize, null);
-                gamePackage2.setFullPath(gameDirectory2 + '/' + this.propGalleryPackageFile);
-                gameInstaller.addPackage(gamePackage2);
+                final GamePackage galleryPackage = new GamePackage(this.propGalleryPackageName, this.propGalleryPackageURL, this.propGalleryPackageFile, this.propGalleryPackageSize, null);
+                galleryPackage.setFullPath(fullPath + '/' + this.propGalleryPackageFile);
+                gameInstaller.addPackage(galleryPackage);
             }
             // This is cleared before launchInstaller(), which does nothing while the flag is set.
             bInstallerRunning = false;
@@ -353,9 +353,9 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
     }
 
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
-        // Key code 4 is BACK, which closes the launcher. Every key is reported as handled, so
-        // other keys have no effect here.
-        if (keyCode == 4) {
+        // BACK closes the launcher. Every key is reported as handled, so other keys have no effect
+        // here.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
         return true;
@@ -390,8 +390,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
             if (gameInstaller != null) {
                 gameInstaller.cancel(true);
             }
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -409,15 +409,15 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
                     alertDialogBuilder.create().show();
                 }
             });
-        } catch (Exception ex3) {
-            ex3.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
         try {
             // Unlike the other error paths, this call passes false to cancel and does not check
             // the installer for null first. Any exception is only logged.
             gameInstaller.cancel(false);
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -449,12 +449,12 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
      */
     public void onPackageError(final String packageName, final int errorCode) {
         try {
-            final String string = this.getString(R.string.DOWNLOAD_ERROR);
+            final String message = this.getString(R.string.DOWNLOAD_ERROR);
             this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LaunchActivity.this);
-                    alertDialogBuilder.setMessage(string).setCancelable(false).setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setMessage(message).setCancelable(false).setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialogInterface, final int which) {
                             LaunchActivity.this.bErrorOccured = true;
                         }
@@ -466,8 +466,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
         }
         try {
             gameInstaller.cancel(true);
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -524,8 +524,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
             if (gameInstaller != null) {
                 gameInstaller.cancel(true);
             }
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -592,11 +592,11 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
      * The string is resolved on the calling thread. Only setText runs on the UI thread.
      */
     public void updateProgressText(final int resId) {
-        final String string = this.getString(resId);
+        final String text = this.getString(resId);
         this.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LaunchActivity.this.txtProgress.setText(string);
+                LaunchActivity.this.txtProgress.setText(text);
             }
         });
     }
