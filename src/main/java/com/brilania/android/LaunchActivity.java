@@ -407,8 +407,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
     	// true.
     	if (Build.VERSION.SDK_INT >= 23)
   	    {
-    	    int	hasReadAccountsPermission=  checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    	    if (hasReadAccountsPermission != PackageManager.PERMISSION_GRANTED)
+    	    int	hasStoragePermission=  checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    	    if (hasStoragePermission != PackageManager.PERMISSION_GRANTED)
     	    	bResult=false;
     	}
     	return bResult;
@@ -420,8 +420,8 @@ public class LaunchActivity extends Activity implements GameInstallerProgressLis
     	boolean bResult =true;
     	if (Build.VERSION.SDK_INT >= 23)
   	    {
-    	    int	hasReadAccountsPermission=  checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
-    	    if (hasReadAccountsPermission != PackageManager.PERMISSION_GRANTED)
+    	    int	hasPhoneStatePermission=  checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+    	    if (hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED)
     	    	bResult=false;
     	}
     	return bResult;
