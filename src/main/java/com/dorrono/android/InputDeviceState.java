@@ -106,8 +106,8 @@ public class InputDeviceState {
 
 	public boolean onJoystickMotion(MotionEvent event) {
 		// Rounds to two decimals, e.g. 0.4567 becomes 46 * 0.01 = 0.46.
-		mLastEvtAxisValues[0] = (float) Math.round(event.getAxisValue(0) * 100) * 0.01f;
-		mLastEvtAxisValues[1] = (float) Math.round(event.getAxisValue(1) * 100) * 0.01f;
+		mLastEvtAxisValues[0] = Math.round(event.getAxisValue(MotionEvent.AXIS_X) * 100) * 0.01f;
+		mLastEvtAxisValues[1] = Math.round(event.getAxisValue(MotionEvent.AXIS_Y) * 100) * 0.01f;
 		return true;
 	}
 
@@ -147,7 +147,7 @@ public class InputDeviceState {
 						(getKeyCode(idx) == KeyEvent.KEYCODE_DPAD_DOWN) ||
 			            (getKeyCode(idx) == KeyEvent.KEYCODE_DPAD_RIGHT))
 						? getKeyPressedValue(idx) == mTwoAxisXY : false;
-			if (!!!IsMiddle)
+			if (!IsMiddle)
 				continue;
 
 			return true;

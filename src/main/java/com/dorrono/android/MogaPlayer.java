@@ -35,17 +35,15 @@ public class MogaPlayer {
 		mKeys = new SparseIntArray();
 	}
 
-	public void onKeyEvent(com.bda.controller.KeyEvent _event) {
+	public void onKeyEvent(KeyEvent _event) {
 
 		// Stores the latest action per key code, so a later release overwrites the press.
 		mKeys.put(getKeyCode(_event), _event.getAction());
 	}
 
-private static int getKeyCode(com.bda.controller.KeyEvent _event) {
+private static int getKeyCode(KeyEvent _event) {
 	
-	int event_keycode = _event.getKeyCode();
-
-	return event_keycode;
+	return _event.getKeyCode();
 }
 
 	/**
@@ -60,7 +58,7 @@ private static int getKeyCode(com.bda.controller.KeyEvent _event) {
 					|| mKeys.keyAt(idx) == KeyEvent.KEYCODE_DPAD_DOWN
 					|| mKeys.keyAt(idx) == KeyEvent.KEYCODE_DPAD_LEFT
 					|| mKeys.keyAt(idx) == KeyEvent.KEYCODE_DPAD_UP) {
-				keypressed = mKeys.valueAt(idx) == com.bda.controller.KeyEvent.ACTION_DOWN ? true
+				keypressed = mKeys.valueAt(idx) == KeyEvent.ACTION_DOWN ? true
 						: false;
 				if (keypressed)
 					return keypressed;
