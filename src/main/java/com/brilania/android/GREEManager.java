@@ -230,7 +230,7 @@ public final class GREEManager {
 	public final void launchLeaderboards() {
 		
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("app_id", Integer.valueOf(GREE_APPLICATION_ID));
+		params.put("app_id", GREE_APPLICATION_ID);
 		params.put("user_id", GreePlatform.getLocalUserId());
 		// The kind values 0, 2, 3 and 4 used by these launchers are passed unchanged to
 		// Dashboard.launch.
@@ -240,7 +240,7 @@ public final class GREEManager {
 	public final void launchLeaderboard(String id) {
 		
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("app_id", Integer.valueOf(GREE_APPLICATION_ID));
+		params.put("app_id", GREE_APPLICATION_ID);
 		params.put("user_id", GreePlatform.getLocalUserId());
 		params.put("leaderboard_id", id);
 		this.launch(3, params);
@@ -249,7 +249,7 @@ public final class GREEManager {
 	public final void launchAchievements() {
 		
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("app_id", Integer.valueOf(GREE_APPLICATION_ID));
+		params.put("app_id", GREE_APPLICATION_ID);
 		params.put("user_id", GreePlatform.getLocalUserId());
 		this.launch(4, params);
 	}
@@ -257,7 +257,7 @@ public final class GREEManager {
 	public final void launchDashboard() {
 		
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("app_id", Integer.valueOf(GREE_APPLICATION_ID));
+		params.put("app_id", GREE_APPLICATION_ID);
 		params.put("user_id", GreePlatform.getLocalUserId());
 		this.launch(0, params);
 	}

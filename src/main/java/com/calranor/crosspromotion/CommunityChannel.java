@@ -47,7 +47,7 @@ public class CommunityChannel extends NewsManagerBase
 
 	public void setMinimumUpdateIntervalSeconds(long updateIntervalSeconds)
 	{
-		mUpdateInterval = (long)updateIntervalSeconds;
+		mUpdateInterval = updateIntervalSeconds;
 	}
 
 	private CommunityChannel(Context c, String packageName)

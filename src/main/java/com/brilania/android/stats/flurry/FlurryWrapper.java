@@ -57,12 +57,12 @@ public final class FlurryWrapper extends GameBehaviourLogger {
 		banner_view = new LinearLayout(this.context);
 
 		/* Full width, wrapped height, anchored to the bottom. */
-		final FrameLayout.LayoutParams loprams = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM);
 
-		banner_view.setLayoutParams(loprams);
+		banner_view.setLayoutParams(layoutParams);
 		banner_view.setOrientation(LinearLayout.VERTICAL);
 		banner_view.setGravity(Gravity.CENTER);
 
